@@ -85,7 +85,10 @@ public class ServiceFcItfTest {
       }
    }
 
-   /** A new object of type t, distinct from every other that this returns. */
+   /**
+    * An object of type t: a new one for every type but boolean (true) and enums (the last
+    * constant), which are not the defaults a dropped argument would give.
+    */
    private static Object value(Class<?> t, String name) throws Exception {
       if (t == boolean.class) {
          return Boolean.TRUE;
