@@ -30,8 +30,8 @@ public class ServiceBusExample {
       Properties props = new Properties();
       for (String arg : args.length > 0 ? args
             : new String[] { "container.name=node0", "service=Greeter" }) {
-         props.setProperty(arg.substring(0, arg.indexOf('=')),
-               arg.substring(arg.indexOf('=') + 1));
+         int equals = arg.indexOf('=');
+         props.setProperty(arg.substring(0, equals), arg.substring(equals + 1));
       }
       ClassLoader loader = ServiceBusExample.class.getClassLoader();
       MissingServerPropertyException missing = new MissingServerPropertyException();
