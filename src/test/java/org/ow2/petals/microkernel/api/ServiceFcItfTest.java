@@ -28,8 +28,8 @@ import org.ow2.petals.microkernel.api.system.sharedarea.SharedAreaService;
 import org.ow2.petals.microkernel.api.system.sharedarea.SharedAreaServiceFcItf;
 
 /**
- * The jobs of both interface objects, run as a Julia membrane runs them: created with the
- * bootstrap component as owner, bound to a recording target, rebound and unbound.
+ * Tests both interface objects as a Julia membrane uses them: created with the bootstrap
+ * component as owner, bound to a recording target, rebound and unbound.
  */
 @RunWith(Parameterized.class)
 public class ServiceFcItfTest {
