@@ -65,7 +65,7 @@ public class ServiceBusExample {
                   endpoints.computeIfAbsent((QName) a[1], k -> new ArrayList<>()).add(endpoint);
                   return endpoint;
                case "getEndpointsForService":
-                  return endpoints.getOrDefault((QName) a[0], new ArrayList<>());
+                  return endpoints.getOrDefault(a[0], new ArrayList<>());
                default:
                   throw new UnsupportedOperationException(method.getName());
                }
